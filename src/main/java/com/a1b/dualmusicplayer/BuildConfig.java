@@ -1,0 +1,5 @@
+package com.a1b.dualmusicplayer;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
