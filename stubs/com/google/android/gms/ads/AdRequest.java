@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the AdMob SDK's AdRequest, which no package registry serves: a request that asks
+ * no server.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static final String DEVICE_ID_EMULATOR = "emulator";
+
+	public static class Builder {
+
+		public Builder addTestDevice(String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the AdMob SDK's AdSize, which no package registry serves: a width and height in dp.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	final int width;
+	final int height;
+
+	public AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
