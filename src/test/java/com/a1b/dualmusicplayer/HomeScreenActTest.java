@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -54,8 +52,6 @@ public class HomeScreenActTest {
 	private static final String[] SIDES = { "up", "down" };
 	private static final String[] BUTTONS = { "play", "next", "repeat", "stop", "minus", "previous",
 			"shuffle", "list", "plus" };
-	private static final List<String> PATHS = Arrays.asList("/music/alpha.mp3", "/music/bravo.mp3",
-			"/music/charlie.mp3", "/music/echo.mp3");
 
 	private ActivityController<HomeScreenAct> controller;
 	private HomeScreenAct home;
@@ -89,8 +85,8 @@ public class HomeScreenActTest {
 
 	/** The row of the All tab that the player has loaded. */
 	private int track(int player) {
-		for (int i = 0; i < PATHS.size(); i++) {
-			if (DataSource.toDataSource(PATHS.get(i)).equals(source(player))) {
+		for (int i = 0; i < TestMusic.TRACKS.length; i++) {
+			if (DataSource.toDataSource(TestMusic.TRACKS[i][4]).equals(source(player))) {
 				return i;
 			}
 		}
@@ -310,25 +306,24 @@ public class HomeScreenActTest {
 		tap(2, "minus");
 		assertEquals(shown + 2, RevMobFullscreen.shown);
 
-		Activity activity = home;
-		RelativeLayout layout = new RelativeLayout(activity);
-		new AdMobNetworkService().addAdMobNetwork(activity, layout, ConstantCodes.ADMOB_APPID, "Popup");
+		RelativeLayout layout = new RelativeLayout(home);
+		new AdMobNetworkService().addAdMobNetwork(home, layout, ConstantCodes.ADMOB_APPID, "Popup");
 		assertEquals(0, layout.getChildCount());
-		new AdMobNetworkService().addAdMobNetwork(activity, layout, ConstantCodes.ADMOB_APPID,
+		new AdMobNetworkService().addAdMobNetwork(home, layout, ConstantCodes.ADMOB_APPID,
 				ConstantCodes.BANNER_TYPE_KEYCODE);
 		assertTrue(layout.getChildAt(0) instanceof AdView);
 
 		RaveMobNetworkService raveMob = new RaveMobNetworkService();
 		layout.removeAllViews();
-		raveMob.addRaveMobNetwork(activity, layout, ConstantCodes.BANNER_TYPE_KEYCODE);
+		raveMob.addRaveMobNetwork(home, layout, ConstantCodes.BANNER_TYPE_KEYCODE);
 		assertTrue(layout.getChildAt(0) instanceof RevMobBanner);
 		int popups = RevMobPopup.shown;
-		raveMob.addRaveMobNetwork(activity, layout, ConstantCodes.POPUP_TYPE_KEYCODE);
+		raveMob.addRaveMobNetwork(home, layout, ConstantCodes.POPUP_TYPE_KEYCODE);
 		assertEquals(popups + 1, RevMobPopup.shown);
-		raveMob.addRaveMobNetwork(activity, layout, ConstantCodes.FULLSCREEN_TYPE_KEYCODE);
+		raveMob.addRaveMobNetwork(home, layout, ConstantCodes.FULLSCREEN_TYPE_KEYCODE);
 		assertEquals(shown + 3, RevMobFullscreen.shown);
 		int opened = RevMobLink.opened;
-		raveMob.addRaveMobNetwork(activity, layout, ConstantCodes.LINK_TYPE_KEYCODE);
+		raveMob.addRaveMobNetwork(home, layout, ConstantCodes.LINK_TYPE_KEYCODE);
 		Button more = (Button) layout.getChildAt(1);
 		assertEquals("More Add", more.getText().toString());
 		assertEquals(opened, RevMobLink.opened);
