@@ -556,15 +556,15 @@ public class HomeScreenAct extends Activity implements MediaPlayer.OnCompletionL
 		}else if(v==btn_upplayer_plus){
 			showRaveMobFullAddvertisment();
 
-			// Player 1's level moves by 0.1 per tap; from the start value of about 0.077, one plus
-			// tap gives about 0.177. Only the right channel is changed.
-			player1Volume=player1Volume+0.1f;
+			// Player 1's level moves by 0.1 per tap and stays between 0 and 1; from the start value
+			// of about 0.077, one plus tap gives about 0.177. Only the right channel is changed.
+			player1Volume=Math.min(player1Volume+0.1f, 1f);
 			mPlayer1.setVolume(0, player1Volume);
 
 		}else if(v==btn_upplayer_minus){
 			showRaveMobFullAddvertisment();
 
-			player1Volume=player1Volume - 0.1f;
+			player1Volume=Math.max(player1Volume - 0.1f, 0f);
 			mPlayer1.setVolume(0, player1Volume);
 
 		}else if(v==btn_downplayer_list){
@@ -679,14 +679,14 @@ public class HomeScreenAct extends Activity implements MediaPlayer.OnCompletionL
 		}else if(v==btn_downplayer_plus){
 			showRaveMobFullAddvertisment();
 
-			// Player 2's level moves by 0.1 per tap, and only the left channel is changed.
-			player2Volume=player2Volume+0.1f;
+			// Player 2's level moves by 0.1 per tap within 0 to 1, and only the left channel is changed.
+			player2Volume=Math.min(player2Volume+0.1f, 1f);
 			mPlayer2.setVolume(player2Volume, 0);
 
 		}else if(v==btn_downplayer_minus){
 			showRaveMobFullAddvertisment();
 
-			player2Volume=player2Volume - 0.1f;
+			player2Volume=Math.max(player2Volume - 0.1f, 0f);
 			mPlayer2.setVolume(player2Volume, 0);
 
 		}
@@ -706,13 +706,17 @@ public class HomeScreenAct extends Activity implements MediaPlayer.OnCompletionL
 			if(playerCode==1){
 				// reset() returns the player to its idle state, the only state in which
 				// setDataSource is allowed. A new track can therefore be loaded whether the old
-				// one was playing, paused, stopped or finished.
+				// one was playing, paused, stopped or finished. Until the new track starts, the
+				// player counts as stopped, so play after a failed load tries the track again.
 				mPlayer1.reset();
+				isPlayer1Stop=true;
+				btn_upplayer_play.setImageResource(R.drawable.btn_play);
 				mPlayer1.setDataSource(HomeScreenAct.this, Uri.parse(uri));
 				mPlayer1.setVolume(0, player1Volume);
 				// prepare() is synchronous and holds the calling thread until the source is ready.
 				mPlayer1.prepare();
 				mPlayer1.start();
+				isPlayer1Stop=false;
 
 
 				// An empty title falls back to a fixed placeholder label, and an empty album does
@@ -749,10 +753,13 @@ public class HomeScreenAct extends Activity implements MediaPlayer.OnCompletionL
 
 			}else if(playerCode==2){
 				mPlayer2.reset();
+				isPlayer2Stop=true;
+				btn_downplayer_play.setImageResource(R.drawable.btn_play);
 				mPlayer2.setDataSource(HomeScreenAct.this, Uri.parse(uri));
 				mPlayer2.setVolume(player2Volume, 0);
 				mPlayer2.prepare();
 				mPlayer2.start();
+				isPlayer2Stop=false;
 
 
 				if(!songttl.equals("")){

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -154,6 +155,21 @@ public class HomeScreenActTest {
 			assertTrue(player(player).isPlaying());
 			assertEquals(0, player(player).getCurrentPosition(), 100);
 			assertEquals(1, track(player));
+
+			// After stop, next plays the next song, and play then pauses it.
+			tap(player, "stop");
+			tap(player, "next");
+			tap(player, "play");
+			assertFalse(player(player).isPlaying());
+			assertEquals(2, track(player));
+
+			// A song that can't be opened shows play, and play tries it again.
+			ShadowMediaPlayer.addException(DataSource.toDataSource(TestMusic.TRACKS[3][4]), new IOException());
+			tap(player, "play");
+			tap(player, "next");
+			assertEquals(R.drawable.btn_play, image(player, "play"));
+			tap(player, "play");
+			assertEquals(R.drawable.btn_play, image(player, "play"));
 			if (player == 2) {
 				assertEquals(other, state(1));
 			}
@@ -243,10 +259,16 @@ public class HomeScreenActTest {
 			float right = shadowOf(player(player)).getRightVolume();
 			assertEquals(level + 0.1f, player == 1 ? right : left, 0.0001f);
 			assertEquals(0f, player == 1 ? left : right, 0f);
+			// The level stays between 0 and 1.
 			tap(player, "minus");
 			tap(player, "minus");
-			assertEquals(level - 0.1f, player == 1 ? shadowOf(player(1)).getRightVolume()
-					: shadowOf(player(2)).getLeftVolume(), 0.0001f);
+			assertEquals(0f, player == 1 ? shadowOf(player(1)).getRightVolume()
+					: shadowOf(player(2)).getLeftVolume(), 0f);
+			for (int i = 0; i < 11; i++) {
+				tap(player, "plus");
+			}
+			assertEquals(1f, player == 1 ? shadowOf(player(1)).getRightVolume()
+					: shadowOf(player(2)).getLeftVolume(), 0f);
 			if (player == 2) {
 				assertEquals(other, state(1));
 			}
