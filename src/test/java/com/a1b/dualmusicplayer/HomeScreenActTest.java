@@ -248,27 +248,28 @@ public class HomeScreenActTest {
 		}
 	}
 
+	/** The level of the player's own channel: right for player 1, left for player 2. */
+	private float level(int player) {
+		return player == 1 ? shadowOf(player(1)).getRightVolume() : shadowOf(player(2)).getLeftVolume();
+	}
+
 	@Test
 	public void plusAndMinusMoveTheLevelOnTheirOwnChannelOnly() {
 		for (int player = 1; player <= 2; player++) {
 			String other = player == 2 ? state(1) : null;
 			load(player, 0);
-			float level = player == 1 ? shadowOf(player(1)).getRightVolume() : shadowOf(player(2)).getLeftVolume();
+			float level = level(player);
 			tap(player, "plus");
-			float left = shadowOf(player(player)).getLeftVolume();
-			float right = shadowOf(player(player)).getRightVolume();
-			assertEquals(level + 0.1f, player == 1 ? right : left, 0.0001f);
-			assertEquals(0f, player == 1 ? left : right, 0f);
+			assertEquals(level + 0.1f, level(player), 0.0001f);
+			assertEquals(0f, player == 1 ? shadowOf(player(1)).getLeftVolume() : shadowOf(player(2)).getRightVolume(), 0f);
 			// The level stays between 0 and 1.
 			tap(player, "minus");
 			tap(player, "minus");
-			assertEquals(0f, player == 1 ? shadowOf(player(1)).getRightVolume()
-					: shadowOf(player(2)).getLeftVolume(), 0f);
+			assertEquals(0f, level(player), 0f);
 			for (int i = 0; i < 11; i++) {
 				tap(player, "plus");
 			}
-			assertEquals(1f, player == 1 ? shadowOf(player(1)).getRightVolume()
-					: shadowOf(player(2)).getLeftVolume(), 0f);
+			assertEquals(1f, level(player), 0f);
 			if (player == 2) {
 				assertEquals(other, state(1));
 			}
