@@ -891,9 +891,9 @@ public class HomeScreenAct extends Activity implements MediaPlayer.OnCompletionL
 	}
 
 	@Override
-	public void onCompletion(MediaPlayer arg0) {
+	public void onCompletion(MediaPlayer mp) {
 
-		if(arg0==mPlayer1){
+		if(mp==mPlayer1){
 			// Repeat replays the same index. It is checked before shuffle, though the click
 			// handlers never leave both on.
 			if(isPlayer1Repeat){
@@ -917,7 +917,7 @@ public class HomeScreenAct extends Activity implements MediaPlayer.OnCompletionL
 				}
 			}
 
-		}else if(arg0==mPlayer2){
+		}else if(mp==mPlayer2){
 			if(isPlayer2Repeat){
 				playSong(selectedSongUri2.get(player2CurPos), selectedSongTTL2.get(player2CurPos),selectedSongAlbum2.get(player2CurPos), 2);
 			}else if(isPlayer2Shuffle){

@@ -79,7 +79,7 @@ public class AllSongsTabActivity extends Activity {
 			do {
 				String nm = cur.getString(cur
 						.getColumnIndex("title"));
-				String title = cur.getString(cur
+				String displayName = cur.getString(cur
 						.getColumnIndex("_display_name"));
 				String album = cur.getString(cur
 						.getColumnIndex("album"));
@@ -87,7 +87,7 @@ public class AllSongsTabActivity extends Activity {
 						.getColumnIndex("_data"));
 
 				name.add(nm);
-				ttl.add(title);
+				ttl.add(displayName);
 				albumList.add(album);
 				data.add(dt);
 				Log.d("Album Name : ", nm + " , " + dt);
