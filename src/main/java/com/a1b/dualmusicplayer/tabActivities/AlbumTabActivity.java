@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -98,7 +97,6 @@ public class AlbumTabActivity extends Activity {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 
-					String selectedName = name.get(position);
 					Log.d("AlbumName : ", name.get(position));
 					Cursor songsCur = Utility.getAlbumSongListcursor(AlbumTabActivity.this, name.get(position));
 					if (songsCur.getCount() > 0) {
@@ -176,7 +174,6 @@ public class AlbumTabActivity extends Activity {
 			View rowView = inflater.inflate(R.layout.listitem_layout, null,
 					true);
 			TextView txtTitle = (TextView) rowView.findViewById(R.id.txt_name);
-			ImageView imageView = (ImageView) rowView.findViewById(R.id.img_song);
 
 			txtTitle.setText(name.get(position));
 

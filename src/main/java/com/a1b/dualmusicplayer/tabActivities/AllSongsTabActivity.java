@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -144,7 +143,6 @@ public class AllSongsTabActivity extends Activity {
 			View rowView = inflater.inflate(R.layout.listitem_layout, null,
 					true);
 			TextView txtTitle = (TextView) rowView.findViewById(R.id.txt_name);
-			ImageView imageView = (ImageView) rowView.findViewById(R.id.img_song);
 
 			txtTitle.setText(name.get(position));
 

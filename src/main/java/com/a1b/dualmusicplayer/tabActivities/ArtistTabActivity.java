@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -89,7 +88,6 @@ public class ArtistTabActivity extends Activity {
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
 
-					String selectedName = name.get(position);
 					Log.d("ArtistName : ", name.get(position));
 
 					Cursor songsCur = Utility.getArtistSongListcursor(
@@ -160,7 +158,6 @@ public class ArtistTabActivity extends Activity {
 			LayoutInflater inflater = context.getLayoutInflater();
 			View rowView = inflater.inflate(R.layout.listitem_layout, null, true);
 			TextView txtTitle = (TextView) rowView.findViewById(R.id.txt_name);
-			ImageView imageView = (ImageView) rowView.findViewById(R.id.img_song);
 				
 			txtTitle.setText(name.get(position));
 			
